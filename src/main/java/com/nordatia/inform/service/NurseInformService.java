@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
@@ -34,13 +35,16 @@ public class NurseInformService {
     private static Logger logger = LoggerFactory.getLogger(NurseInformService.class);
     private static Logger businessLogger = LoggerFactory.getLogger("business");
 
-    private static final String NURSE_DEMAND_URL="http://hks.example:8881/nanny/ajax/set/AddNannyReservation.ashx";
+    @Value("#{informProps['hks.nurseDemandUrl'] ?: 'http://hks.example:8881/nanny/ajax/set/AddNannyReservation.ashx'}")
+    private String NURSE_DEMAND_URL;
 
     private static final String CONFIRM_CANCEL_URL="http://hks.example:8811/nanny/ajax/set/AddNannyReservation.ashx";
 
-    private static final String CANCEL_NURSE_URL="http://hks.example:8811/nanny/ajax/set/AddNannyReservation.ashx";
+    @Value("#{informProps['hks.cancelNurseUrl'] ?: 'http://hks.example:8811/nanny/ajax/set/AddNannyReservation.ashx'}")
+    private String CANCEL_NURSE_URL;
 
-    private static final String COMPLETION_PAYMENT_URL="http://hks.example:8811/nanny/ajax/set/AddNannyReservation.ashx";
+    @Value("#{informProps['hks.completionPaymentUrl'] ?: 'http://hks.example:8811/nanny/ajax/set/AddNannyReservation.ashx'}")
+    private String COMPLETION_PAYMENT_URL;
 
     @Autowired
     private ServicesNurseDemandService serviceNurseDemandService;
@@ -86,7 +90,7 @@ public class NurseInformService {
         String result="";
         try {
             ServicesNurseBill servicesNurseBill=servicesNurseBillService.getServiceNurseBill(nurseBillId);
-            List<ServicesNurseBillDetail> list = null;
+            List<ServicesNurseBillDetail> list = servicesNurseBillDetailService.getBillDetailsOfNurseBill(nurseBillId);
             List<Long> billIdList = new ArrayList<>();
             for(ServicesNurseBillDetail temp : list){
                 billIdList.add(temp.getBillId());
@@ -111,7 +115,7 @@ public class NurseInformService {
      */
     public String sendConfirmCancelMsgToHKS(Long nurseBillId){
         String result="";
-        String content="";
+        String content=JSON.toJSONString(servicesNurseBillService.getServiceNurseBill(nurseBillId));
         try {
             //发送到HKS系统中
             result=HttpRequestUtils.readContentFromPost(CANCEL_NURSE_URL,content, 60000, 60000);

@@ -23,7 +23,7 @@ public class LtSmsSendUtils {
 	private static Logger logger = LoggerFactory.getLogger(LtSmsSendUtils.class);
 	
 	//短信接口地址
-	private static String SMS_URL ="https://smsapi.ums86.com:9600/sms/Api/Send.do";
+	private static String SMS_URL =System.getProperty("lt.sms.url", "https://smsapi.ums86.com:9600/sms/Api/Send.do");
 	public static void sendSMS(String phone,String code) throws Exception {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("SpCode", "YOUR_SP_CODE");//企业编号

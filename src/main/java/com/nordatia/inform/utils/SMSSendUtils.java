@@ -16,10 +16,10 @@ import org.slf4j.LoggerFactory;
 public class SMSSendUtils {
 
     // 老短信发送地址
-    private static final String SMS_URL = "http://203.0.113.13/send/gsend.asp?name=YOUR_NAME&pwd=YOUR_PASSWORD";
+    private static final String SMS_URL = System.getProperty("sms.old.url", "http://203.0.113.13/send/gsend.asp") + "?name=YOUR_NAME&pwd=YOUR_PASSWORD";
 
     // 短信发送地址 - 云平台
-    private static final String CLOUD_SMS_URL = "http://sms.example/MessageApi/SendTemplateSMS.php";
+    private static final String CLOUD_SMS_URL = System.getProperty("sms.cloud.url", "http://sms.example/MessageApi/SendTemplateSMS.php");
 
     private static Logger logger = LoggerFactory.getLogger(SMSSendUtils.class);
 

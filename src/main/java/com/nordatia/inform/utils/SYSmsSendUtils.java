@@ -15,12 +15,14 @@ import org.slf4j.LoggerFactory;
  */
 public class SYSmsSendUtils {
     private static Logger logger = LoggerFactory.getLogger(SYSmsSendUtils.class);
+    // 示远短信网关地址，系统属性sy.sms.host可改
+    private static final String SYM_HOST = System.getProperty("sy.sms.host", "http://203.0.113.248");
     // 示远短信发送地址 - 单号码发送
-    private static final String SYM_SINGLE_URL = "http://203.0.113.248/msg/HttpSendSM";
+    private static final String SYM_SINGLE_URL = SYM_HOST + "/msg/HttpSendSM";
     // 示远短信发送地址 - 批量号码发送
-    private static final String SYM_MASS_URL = "http://203.0.113.248/msg/HttpBatchSendSM";
+    private static final String SYM_MASS_URL = SYM_HOST + "/msg/HttpBatchSendSM";
     // 示远短信余额查询地址
-    private static final String SYM_MONEY_URL = "http://203.0.113.248/msg/QueryBalance";
+    private static final String SYM_MONEY_URL = SYM_HOST + "/msg/QueryBalance";
     // 账号
     private static final String SYM_ACCOUNT = "YOUR_ACCOUNT";
     // 密码

@@ -23,7 +23,7 @@ public class SsdjSmsSendUtils {
 	private static Logger logger = LoggerFactory.getLogger(SsdjSmsSendUtils.class);
 	
 	//短信接口地址
-	private static String SMS_URL ="http://GATEWAY.IEMS.NET.CN/GsmsHttp";
+	private static String SMS_URL =System.getProperty("ssdj.sms.url", "http://GATEWAY.IEMS.NET.CN/GsmsHttp");
 	public static void sendSMS(String phone,String code) throws Exception {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("username", "YOUR_USERNAME");//帐号

@@ -58,6 +58,9 @@ public class AlipayMsgService {
 	@Resource
 	private OrderPayLogService orderPayLogService;
 	
+	@Value("#{properties['alipay.msgUrl']}")
+	private String MSG_URL;
+	
 	@Value("#{properties['weixin.testOpenId']}")
 	private String TEST_OPEN_ID;
 	
@@ -190,7 +193,7 @@ public class AlipayMsgService {
 	 */
 	public boolean sendTemplateMsg(String content){
 		AccessToken = this.getAccessToken("");
-		String url = "";
+		String url = MSG_URL;
 		try {
 			String result = HttpRequestUtils.readContentFromPostJson(url, content);
 			if(null == result)return false;
@@ -336,7 +339,7 @@ public class AlipayMsgService {
 			templateJson.put("templateId", TEMPLATE_ID_SERVICE_STATUS_UPDATE);
 			templateJson.put("context", contextJson);
 			
-			return null;
+			return templateJson.toString();
 		} catch (JSONException e) {
 			logger.error("转换“服务调度完成”到Json格式数据发生异常", e);
 			return null;

@@ -33,7 +33,7 @@ public class TBSmsMessageServiceImpl implements SmsMessageService {
             String serviceTime = DateUtils.formatDate(orderServices.getServiceTime(), "yyyy-MM-dd HH:mm");
             String content = orderServices.getServiceName() + "_" + serviceTime;
             String msg = "服务类订单下单成功:" + content;
-            return TBSmsSendUtils.sendNotifySMS("", "", null);
+            return TBSmsSendUtils.sendNotifySMS(phone, msg, null);
         }
         logger.error("服务名称为空,签约类下单成功短信发送失败,参数为{}", orderServices.getServiceName());
         return false;
@@ -46,7 +46,7 @@ public class TBSmsMessageServiceImpl implements SmsMessageService {
         if (StringUtils.isNotBlank(orderServices.getServiceName())) {
             String content = orderServices.getServiceName() + "_" + serviceTime;
             String msg = "取消订单:" + content;
-            return TBSmsSendUtils.sendNotifySMS("", "", null);
+            return TBSmsSendUtils.sendNotifySMS(phone, msg, null);
         }
         logger.error("服务名称或服务时间为空,取消订单短信发送失败,参数为{},{}", orderServices.getServiceName(), serviceTime);
         return false;
@@ -55,7 +55,7 @@ public class TBSmsMessageServiceImpl implements SmsMessageService {
     @Override
     public boolean sendSMS(String phone, String msg, Integer sendType) {
         if (sendType == 0) {
-            return TBSmsSendUtils.sendNotifySMS("", "", null);
+            return TBSmsSendUtils.sendNotifySMS(phone, msg, null);
         }
         return false;
     }

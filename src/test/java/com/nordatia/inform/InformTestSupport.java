@@ -33,7 +33,7 @@ public abstract class InformTestSupport {
     protected JdbcTemplate jdbcTemplate;
 
     @BeforeEach
-    void clearReceived() {
+    protected void clearReceived() {
         OutsideServers.RECEIVED.clear();
     }
 

@@ -71,6 +71,14 @@ public final class OutsideServers {
         }
     }
 
+    /** 停下替身（测试中模拟网关出错时用），之后可再 start。 */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.getInteger("standin.port", 18088);
         start(port);

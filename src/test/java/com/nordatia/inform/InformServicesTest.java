@@ -49,7 +49,9 @@ class InformServicesTest extends InformTestSupport {
     }
 
     @Test
-    void trialProductPaidSendsSmsToTheOrderPhoneAndTellsTheOperator() {
+    void trialProductPaidSendsSmsToTheOrderPhoneAndTellsTheOperator() throws Exception {
+        whileGatewaysAnswer("ERROR", () -> informProductPaid("星级家·家务包年4次“初体验”"));
+        clearReceived();
         informProductPaid("星级家·家务包年4次“初体验”");
         String sms = received("/send/gsend.asp").get(0);
         assertTrue(sms.contains("dst=13800000009"));
@@ -85,7 +87,9 @@ class InformServicesTest extends InformTestSupport {
     }
 
     @Test
-    void validateCodeSmsReturnsTheGatewayAnswer() {
+    void validateCodeSmsReturnsTheGatewayAnswer() throws Exception {
+        whileGatewaysAnswer("<html>502 Bad Gateway</html>",
+                () -> assertFalse(systemInformService.informValidateCodeSMS("13800000001", "654321"), "error page"));
         assertTrue(systemInformService.informValidateCodeSMS("13800000001", "654321"));
         String sms = received(CLOUD_SMS).get(0);
         assertTrue(sms.contains("tel=13800000001") && sms.contains("type=1") && sms.contains("content=654321"));

@@ -1,5 +1,11 @@
 package com.nordatia.inform;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,5 +56,27 @@ public abstract class InformTestSupport {
             }
         }
         return contents;
+    }
+
+    /**
+     * 网关出错时：替身停下，本机端口上的每个请求都得到同一个回答（如出错页），run之后替身再启动
+     */
+    static void whileGatewaysAnswer(String reply, Runnable run) throws IOException {
+        OutsideServers.stop();
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 18088), 0);
+        down.createContext("/", ex -> {
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        down.start();
+        try {
+            run.run();
+        } finally {
+            down.stop(0);
+            OutsideServers.start(18088);
+        }
     }
 }

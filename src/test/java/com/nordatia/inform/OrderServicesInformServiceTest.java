@@ -146,6 +146,7 @@ class OrderServicesInformServiceTest extends InformTestSupport {
         assertTrue(first(WX_TEMPLATE).getJSONObject("data").toString().contains("开始评价"));
         assertEquals("服务完成评价短信", first(UMS).getString("templateName"));
         assertEquals("日常保洁", first(UMS).getJSONObject("params").getString("serviceName"));
+        assertEquals("2026-12-12 09:00", first(UMS).getJSONObject("params").getString("serviceTime"));
     }
 
     @Test
@@ -153,6 +154,11 @@ class OrderServicesInformServiceTest extends InformTestSupport {
         jdbcTemplate.update("update order_services set service_name = '星级家·初体验'");
         orderServicesInformService.informServiceComplete(os());
         assertEquals("初体验服务完成评价短信", first(UMS).getString("templateName"));
+
+        jdbcTemplate.update("update order_services set service_name = 'A级深度保洁'");
+        clearReceived();
+        orderServicesInformService.informServiceComplete(os());
+        assertEquals("服务完成评价短信", first(UMS).getString("templateName"));
 
         jdbcTemplate.update("update order_services set service_name = ' '");
         jdbcTemplate.update("delete from user_oauth");

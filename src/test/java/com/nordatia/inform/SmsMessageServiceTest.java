@@ -58,7 +58,8 @@ class SmsMessageServiceTest extends InformTestSupport {
     }
 
     @Test
-    void syProviderFailsOnGatewayFaultsAndBadArguments() {
+    void syProviderFailsOnGatewayFaultsAndBadArguments() throws Exception {
+        whileGatewaysAnswer("ERROR", () -> assertFalse(sySmsMessageServiceImpl.queryMoney(), "short answer"));
         assertFalse(sySmsMessageServiceImpl.sendSMS("", "停水通知"), "gateway answers 103");
         assertFalse(sySmsMessageServiceImpl.sendSMS(PHONE + ",", "", 1), "gateway answers 104");
         assertFalse(sySmsMessageServiceImpl.sendSignOrderSuccessSMS(PHONE, " "));

@@ -3,7 +3,6 @@ package com.nordatia.inform.utils;
 import com.nordatia.base.utils.HttpRequestUtils;
 import com.nordatia.base.utils.RequestUtils;
 
-import java.io.IOException;
 import java.util.HashMap;
 
 import org.apache.commons.lang3.StringUtils;
@@ -55,7 +54,7 @@ public class SMSSendUtils {
             }else{
                 logger.error("新短信接口:短信【"+comment+"】发送失败,phone:【"+phone+"】,msg:【"+msg+"】");
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             logger.error("新短信接口:短信【"+comment+"】发送失败,phone:【"+phone+"】,msg:【"+msg+"】", e);
         }
         return false;
@@ -91,7 +90,7 @@ public class SMSSendUtils {
             }else{
                 logger.error("旧短信接口:短信发送失败,phone:【"+phone+"】,msg:【"+msg+"】,结果码为:【"+resultCode+"】"+errLog);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             logger.error("旧短信接口:短信发送失败,phone:【"+phone+"】,msg:【"+msg+"】"+errLog, e);
         }
 

@@ -120,7 +120,7 @@ public class SYSmsSendUtils {
         } catch (Exception e) {
             logger.error("示远短信接口:额度查询失败", e);
         }
-        return true;
+        return false;
     }
 
 

@@ -77,14 +77,14 @@ public class SYSmsMessageServiceImpl implements SmsMessageService {
     public boolean sendFinishedOrderSMS(String phone, OrderServices orderServices) {
         String serviceName = orderServices.getServiceName();
         //判断是否是初体验的订单
-        if (serviceName.contains("初体验") || serviceName.contains("A")) {
+        if (serviceName.contains("初体验")) {
             Map<String, String> map = new HashMap<>();
             map.put("serviceName", serviceName);
             return umsClientService.sendPhoneMessage(phone, "初体验服务完成评价短信", map);
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("serviceName", serviceName);
-            map.put("serviceTime", orderServices.getServiceTime()+"");
+            map.put("serviceTime", DateUtils.formatDate(orderServices.getServiceTime(), "yyyy-MM-dd HH:mm"));
             return umsClientService.sendPhoneMessage(phone, "服务完成评价短信", map);
         }
 

@@ -141,12 +141,10 @@ public class OrderServicesInformService {
      * 支付成功
      */
     public void informPaySuccess(OrderServices orderServices, TradeRecord tradeRecord) {
-    	boolean weixinResult=false;
-    	boolean alipayResult=false;
     	//微信通知
     	UserOauth userOauth = hkUserOauthService.findByUserIdAndType(orderServices.getUserId(), OauthType.WEIXIN);	
     	if (userOauth != null) {
-    	    weixinResult=weixinMsgService.sendPayOrderSuccessMsg(userOauth.getOpenId(), orderServices);
+    	    weixinMsgService.sendPayOrderSuccessMsg(userOauth.getOpenId(), orderServices);
     	}
         ServicesInfo servicesInfo = servicesCmnService.getServicesInfo(orderServices.getServicesId());
     	if(servicesInfo.getModelId().longValue()==21){//初体验在线支付成功通知短信
@@ -158,8 +156,6 @@ public class OrderServicesInformService {
         	Map<String,String> map = new HashMap<String, String>();
         	umsClientService.sendPhoneMessage(orderServices.getContactPhone(), "家内助服务订单在线支付成功消息短信", map);
     	}else if(isSignedType(servicesInfo.getModelId())){//签约类型成功支付时发送
-			String phone = orderServices.getContactPhone();
-			
     		String msg= "购买成功！感谢您购买"+orderServices.getServiceName()+"，我们的销售经理会尽快给您致电，与您预约全年保洁服务时间，请您保持电话畅通。";
         	Map<String,String> map = new HashMap<String, String>();
         	map.put("serviceName", orderServices.getServiceName());

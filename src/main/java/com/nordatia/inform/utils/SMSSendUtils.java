@@ -73,10 +73,8 @@ public class SMSSendUtils {
         paramsMap.put("dst", phone);
         paramsMap.put("msg", msg);
         String smsUrl = RequestUtils.fillGetParams(SMS_URL, paramsMap);
-        String resultCode = "";
         try {
             String result = HttpRequestUtils.readContentFromGet(smsUrl);
-            resultCode = result;
             // 短信返回错误代码
             if(StringUtils.isNotBlank(result)){
                 String flag = result.substring(result.indexOf("errid=")+6, result.indexOf("errid=")+7);
@@ -84,11 +82,11 @@ public class SMSSendUtils {
                     businessLogger.info("旧短信接口:短信发送成功,phone:【"+phone+"】,msg:【"+msg+"】");
                     return true;
                 }else{
-                    logger.error("旧短信接口:短信发送失败,phone:【"+phone+"】,msg:【"+msg+"】,结果码为:【"+resultCode+"】"+errLog);
+                    logger.error("旧短信接口:短信发送失败,phone:【"+phone+"】,msg:【"+msg+"】,结果码为:【"+result+"】"+errLog);
                     return false;
                 }
             }else{
-                logger.error("旧短信接口:短信发送失败,phone:【"+phone+"】,msg:【"+msg+"】,结果码为:【"+resultCode+"】"+errLog);
+                logger.error("旧短信接口:短信发送失败,phone:【"+phone+"】,msg:【"+msg+"】,结果码为:【"+result+"】"+errLog);
             }
         } catch (Exception e) {
             logger.error("旧短信接口:短信发送失败,phone:【"+phone+"】,msg:【"+msg+"】"+errLog, e);

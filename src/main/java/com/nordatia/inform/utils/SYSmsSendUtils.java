@@ -46,11 +46,10 @@ public class SYSmsSendUtils {
             paramsMap.put("mobile", phone);
             paramsMap.put("needstatus", SYM_NEEDSTATUS_Y+"");
 
-            String smsUrl = fillParams(paramsMap);
-            String sendUrl = SYM_SINGLE_URL;
+            String params = fillParams(paramsMap);
 
             // 返回结果长度大于18视为成功，否则截取其中的错误代码
-            String result = HttpRequestUtils.readContentFromPostOfUTF8(sendUrl, smsUrl);
+            String result = HttpRequestUtils.readContentFromPostOfUTF8(SYM_SINGLE_URL, params);
             if(result.length()>18){
                 logger.info("示远短信接口:短信发送成功,phone:【" + phone + "】,msg:【" + msg + "】,result:【"+result+"】");
                 return true;
@@ -80,16 +79,15 @@ public class SYSmsSendUtils {
             paramsMap.put("msg", msg);
             paramsMap.put("needstatus", SYM_NEEDSTATUS_Y+"");
 
-            String smsUrl = fillParams(paramsMap);
-            String sendUrl = SYM_MASS_URL;
+            String params = fillParams(paramsMap);
 
             // 返回结果长度大于18视为成功，否则截取其中的错误代码
-            String result = HttpRequestUtils.readContentFromPost(sendUrl, smsUrl);
+            String result = HttpRequestUtils.readContentFromPost(SYM_MASS_URL, params);
 
             if(result.length()>18){
                 logger.info("示远短信接口:短信批量发送成功,phone:【"+phone+"】,result:【"+result+"】,msg:【"+msg+"】");
                 return true;
-            }{
+            }else{
                 logger.info("示远短信接口:短信批量发送失败,phone:【"+phone+"】,错误代码:【"+result.substring(15, 18)+"】,msg:【"+msg+"】");
             }
         } catch (Exception e) {
@@ -107,13 +105,12 @@ public class SYSmsSendUtils {
             paramsMap.put("account", SYM_ACCOUNT);
             paramsMap.put("pswd", SYM_PSWD);
 
-            String smsUrl = fillParams(paramsMap);
-            String sendUrl = SYM_MONEY_URL;
-            String result = HttpRequestUtils.readContentFromPost(sendUrl, smsUrl);
+            String params = fillParams(paramsMap);
+            String result = HttpRequestUtils.readContentFromPost(SYM_MONEY_URL, params);
             if(result.length()>18){
                 logger.info("示远短信接口:额度查询成功,result:【"+result+"】");
                 return true;
-            }{
+            }else{
                 logger.info("示远短信接口:额度查询失败,错误代码:【"+result.substring(15, 18)+"】");
                 return false;
             }

@@ -193,9 +193,8 @@ public class AlipayMsgService {
 	 */
 	public boolean sendTemplateMsg(String content){
 		AccessToken = this.getAccessToken("");
-		String url = MSG_URL;
 		try {
-			String result = HttpRequestUtils.readContentFromPostJson(url, content);
+			String result = HttpRequestUtils.readContentFromPostJson(MSG_URL, content);
 			if(null == result)return false;
 			JSONObject resultJson = new JSONObject(result);
 			if("0".equals(resultJson.get("errcode").toString())){

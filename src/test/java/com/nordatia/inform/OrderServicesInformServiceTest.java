@@ -124,9 +124,14 @@ class OrderServicesInformServiceTest extends InformTestSupport {
     }
 
     @Test
-    void cancelledOrderSendsTheReasonByWeixinAndCancelSmsForEachService() {
+    void cancelledOrderSendsTheReasonByWeixinOrElseCancelSmsForEachService() {
         ordersInformService.informCancel(ordersService.getOrders(1L), trade(), "客户临时有事");
         assertTrue(first(WX_TEMPLATE).getJSONObject("data").toString().contains("★【客户临时有事】"));
+        assertTrue(received(UMS).isEmpty(), "WeChat message went");
+
+        jdbcTemplate.update("delete from user_oauth");
+        clearReceived();
+        ordersInformService.informCancel(ordersService.getOrders(1L), trade(), "客户临时有事");
         assertEquals("取消订单短信", first(UMS).getString("templateName"));
         assertEquals("13800000001", first(UMS).getString("phone"));
     }

@@ -235,7 +235,7 @@ public class OrderServicesInformService {
 		UserOauth weixinUser = hkUserOauthService.findByUserIdAndType(orderServices.getUserId(), OauthType.WEIXIN);
 		if(weixinUser!=null)
 		{
-			weixinMsgService.sendServiceCancel(weixinUser.getOpenId(), orderServices, reason);
+			weixinResult=weixinMsgService.sendServiceCancel(weixinUser.getOpenId(), orderServices, reason);
 		}
 		if(!weixinResult && !alipayResult){
 			//短信通知
@@ -322,6 +322,9 @@ public class OrderServicesInformService {
                 return false;
             }
             String content = convertToParamOfHKS(orderServices);
+            if (StringUtils.isBlank(content)) {
+                return false;
+            }
             try {
                 remarkRecordService.remarkOrderServices(orderServices.getId(), "[HKS交互_发送]传递[已付款]服务订单信息到HKS===>"
                         + "开始,当前订单状态:已付款" + ",状态值:" + orderServices.getStatus(), "system", "系统");
@@ -404,6 +407,9 @@ public class OrderServicesInformService {
 			boolean isok=false;
 			try {
 				String content = convertToHKSJsonByComment(comment);
+				if (StringUtils.isBlank(content)) {
+					return false;
+				}
 				String result = HttpRequestUtils.readContentFromPost(COMMENT_TRANS_URL,content,60000,60000);
 				
 				businessLogger.info("[HKS交互_发送]传递订单评价到HKS: "+ content + "; HKS返回结果为" + result);

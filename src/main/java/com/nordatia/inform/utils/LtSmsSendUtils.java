@@ -51,7 +51,7 @@ public class LtSmsSendUtils {
 				logger.error("联通短信接口:短信发送失败,phone:【"+phone+"】");
 			}
 		} catch (IOException e) {
-			logger.error("联通短信接口:短信发送失败,phone:【"+phone+"】");
+			logger.error("联通短信接口:短信发送失败,phone:【"+phone+"】", e);
 		}
 	}
 

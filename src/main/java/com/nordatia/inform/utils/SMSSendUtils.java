@@ -77,7 +77,7 @@ public class SMSSendUtils {
             String result = HttpRequestUtils.readContentFromGet(smsUrl);
             // 短信返回错误代码
             if(StringUtils.isNotBlank(result)){
-                String flag = result.substring(result.indexOf("errid=")+6, result.indexOf("errid=")+7);
+                String flag = StringUtils.left(StringUtils.substringAfter(result, "errid="), 1);
                 if(flag.equals("0")){
                     businessLogger.info("旧短信接口:短信发送成功,phone:【"+phone+"】,msg:【"+msg+"】");
                     return true;

@@ -52,7 +52,7 @@ public class SsdjSmsSendUtils {
 				logger.error("联通短信接口:短信发送失败,phone:【"+phone+"】");
 			}
 		} catch (IOException e) {
-			logger.error("联通短信接口:短信发送失败,phone:【"+phone+"】");
+			logger.error("联通短信接口:短信发送失败,phone:【"+phone+"】", e);
 		}
 	}
 
